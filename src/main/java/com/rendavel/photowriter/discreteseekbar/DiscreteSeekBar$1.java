@@ -1,0 +1,23 @@
+package com.rendavel.photowriter.discreteseekbar;
+
+import com.rendavel.photowriter.discreteseekbar.internal.compat.AnimatorCompat;
+
+/**
+ * Forwards each animation frame's value to the seek bar so that it can update its animated
+ * position.
+ */
+class DiscreteSeekBar$1
+  implements AnimatorCompat.AnimationFrameUpdateListener
+{
+  final DiscreteSeekBar seekBar;
+
+  DiscreteSeekBar$1(DiscreteSeekBar bar)
+  {
+    this.seekBar = bar;
+  }
+  
+  public void onAnimationFrame(float currentValue)
+  {
+    this.seekBar.setAnimationPosition(currentValue);
+  }
+}
