@@ -303,8 +303,10 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         segmented5.setOnCheckedChangeListener(this);
 
         // Kept in a static field because the static select helpers write the color mode through
-        // it. Each onCreate replaces it.
+        // it. Each onCreate replaces it, and starts the static layer list and selection empty.
         app = new AppPrefes(getApplicationContext(), "app");
+        allViews.clear();
+        current = null;
         setupimage();
         res = getResources();
         initToolbars();
@@ -325,9 +327,12 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                     if (z == position) {
                         if (allViews.get(z) instanceof SingleFingerView) {
                             SingleFingerView current = (SingleFingerView) allViews.get(z);
-                            // The tapped layer becomes the selection. Its handles are shown only
-                            // after onlyoneImage and onlyoneEditext have hidden the others'.
+                            // The tapped layer becomes the selection, focusable as a tap on it
+                            // makes it, so getImage, getEdit and the delete handles find it. Its
+                            // handles are shown only after onlyoneImage and onlyoneEditext have
+                            // hidden the others'.
                             onlyoneImage(current.mView);
+                            current.mView.setFocusable(true);
                             current.mPushView.setVisibility(View.VISIBLE);
                             current.mDeleteView.setVisibility(View.VISIBLE);
                             current.mRotionView.setVisibility(View.VISIBLE);
@@ -335,6 +340,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                         } else if (allViews.get(z) instanceof SingleFingerTextViewView) {
                             SingleFingerTextViewView current = (SingleFingerTextViewView) allViews.get(z);
                             onlyoneEditext(current.tView);
+                            current.tView.setFocusable(true);
                             current.mPushView.setVisibility(View.VISIBLE);
                             current.mDeleteView.setVisibility(View.VISIBLE);
                             current.mRotionView.setVisibility(View.VISIBLE);
@@ -424,10 +430,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     private void beginCroponther(Uri source) {
-        // Writes to the same cache file "cropped" as beginCrop and the shared-image crop. Each
-        // crop therefore replaces whatever the previous one wrote at the path that path_image may
-        // still point to.
-        Uri destination = Uri.fromFile(new File(getCacheDir(), "cropped"));
+        // A file of its own, so the background photo at path_image stays as it is.
+        Uri destination = Uri.fromFile(new File(getCacheDir(), "cropped_image"));
         Crop.of(source, destination).withMaxSize(500, 500).asSquare().start(this, 123);
     }
 
@@ -654,20 +658,17 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     /**
-     * Saves only when the Ketegram folder already exists. On the call that creates the folder,
-     * nothing is written or shared and null is returned, so the picture is written on the next
-     * call.
+     * Makes the Ketegram folder when it is missing, then writes and shares the picture. Null is
+     * returned only when the folder cannot be made.
      */
     private File saveBitMap(Context context, View drawView) {
         File pictureFileDir = new File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "Ketegram");
         File pictureFile = null;
-        if (!pictureFileDir.exists()) {
-            boolean isDirectoryCreated = pictureFileDir.mkdirs();
-            if (!isDirectoryCreated)
-                Log.i("ATG",
-                        "Can't create directory to save the image");
+        if (!pictureFileDir.exists() && !pictureFileDir.mkdirs()) {
+            Log.i("ATG",
+                    "Can't create directory to save the image");
         } else {
 
             String filename = pictureFileDir.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
@@ -777,11 +778,13 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         close(hrof_contaner);
         close(linear_background_contaner);
         if (getEdit() != null) {
-            // A null typeface becomes bold. A bold one becomes normal. A non-null typeface that is
-            // not bold is left unchanged.
+            // A null typeface becomes bold. A bold one becomes normal. Any other typeface, such as
+            // a chosen font or italic text, becomes bold too.
             if (getEdit().getTypeface() != null) {
                 if (getEdit().getTypeface().isBold()) {
                     getEdit().setTypeface(null, Typeface.NORMAL);
+                } else {
+                    getEdit().setTypeface(getEdit().getTypeface(), getEdit().getTypeface().getStyle() | Typeface.BOLD);
                 }
             } else {
                 getEdit().setTypeface(null, Typeface.BOLD);
@@ -803,6 +806,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             if (getEdit().getTypeface() != null) {
                 if (getEdit().getTypeface().isItalic()) {
                     getEdit().setTypeface(null, Typeface.NORMAL);
+                } else {
+                    getEdit().setTypeface(getEdit().getTypeface(), getEdit().getTypeface().getStyle() | Typeface.ITALIC);
                 }
             } else {
                 getEdit().setTypeface(null, Typeface.ITALIC);
@@ -1501,8 +1506,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     /**
-     * OK restarts the activity, which resets every instance field. Static fields such as allViews
-     * and current are not reset.
+     * OK restarts the activity, which resets every instance field; onCreate empties allViews and
+     * current.
      */
     private void showButtonBarDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.MyTitledActivityDialogTheme);

@@ -38,7 +38,7 @@ public class StickersUserFragment extends Fragment {
         // Only direct subdirectories count as categories, and listFiles() gives no guaranteed
         // order, so the tab order follows whatever the file system returns.
         String youFilePath= Environment.getExternalStorageDirectory().toString()
-                +"/ketegram/content/";
+                +"/Ketegram/content/";
 
         File[] files =new File(youFilePath).listFiles();
         // listFiles() returns null when the folder does not exist yet
