@@ -204,6 +204,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     int i = 0;
     int leftshadow = 0;
     int rightshadow = 0;
+    Target target;
 
     @OnClick(R.id.add_text)
     public void addtext() {
@@ -481,7 +482,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     public void setImageTo(final String path) {
-        Target target = new Target() {
+        // Picasso holds its targets weakly: the field keeps this one until its image arrives.
+        target = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

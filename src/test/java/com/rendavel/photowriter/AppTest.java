@@ -12,8 +12,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.soundcloud.android.crop.Crop;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -48,7 +46,10 @@ public abstract class AppTest {
     }
 
     protected void pump() throws Exception {
-        pumpUntil(() -> false);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
     }
 
     /** A 100 x 100 photo, left half red and right half blue, as a PNG file. */
