@@ -204,6 +204,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     int i = 0;
     int leftshadow = 0;
     int rightshadow = 0;
+    Target target;
 
     @OnClick(R.id.add_text)
     public void addtext() {
@@ -481,7 +482,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     public void setImageTo(final String path) {
-        Target target = new Target() {
+        // A field, since Picasso holds a Target only weakly and would drop it at the next GC.
+        target = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
