@@ -32,6 +32,9 @@ for scope in main test; do
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   done
 done
+# gpuimage-library 1.4.0 shares class names (GPUImageRenderer, TextureRotationUtil, ...) with gpuimage
+# 2.1.0, whose filters picasso-transformations uses: 2.1.0's copies must win, so they go in last.
+unz "$A/x/jp.co.cyberagent.android.gpuimage-2.1.0/classes.jar" -d "$T/classes" -x 'META-INF/*' "${STAND_INS[@]}"
 [ -d src/main/assets ] && cp -r src/main/assets/. "$A/assets/"
 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
