@@ -99,7 +99,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.SimpleViewHo
             if (position == 0){
                 holder.title.setImageDrawable(new IconicsDrawable(mContext, GoogleMaterial.Icon.gmd_format_color_fill).color(Color.WHITE).sizeDp(20));
             }
-            holder.title.setBackgroundDrawable(mContext.getResources().getDrawable( R.drawable.circel_color));
+            holder.title.setBackgroundDrawable(mContext.getResources().getDrawable( R.drawable.circel_color).mutate());
             // circel_color must be a shape drawable, otherwise this cast throws
             // ClassCastException.
             GradientDrawable bgShape = (GradientDrawable)holder.title.getBackground();
@@ -109,7 +109,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.SimpleViewHo
             if (position == 0){
                 holder.title.setImageDrawable(new IconicsDrawable(mContext, GoogleMaterial.Icon.gmd_format_color_fill).color(Color.WHITE).sizeDp(20));
             }
-            holder.title.setBackground(mContext.getResources().getDrawable( R.drawable.circel_color));
+            holder.title.setBackground(mContext.getResources().getDrawable( R.drawable.circel_color).mutate());
             GradientDrawable bgShape = (GradientDrawable)holder.title.getBackground();
             bgShape.setColor(mItems.get(position));
             holder.title.setBackground(bgShape);
