@@ -55,9 +55,10 @@ public class BackgroundTest extends AppTest {
         RecyclerView.Adapter before = colors.getAdapter();
         crop(pick(R.id.picl, photo("p.png")));
         assertEquals(new File(activity.getCacheDir(), "cropped").getPath(), activity.path_image);
-        pumpUntil(() -> colors.getAdapter().getItemCount() > 0);
+        View picker2 = fragment(R.id.textcolorfragment).getView().findViewById(R.id.picker2);
+        pumpUntil(() -> colors.getAdapter().getItemCount() > 0 && picker2.getVisibility() == View.VISIBLE);
         assertNotSame(before, colors.getAdapter());
-        assertEquals(View.VISIBLE, fragment(R.id.textcolorfragment).getView().findViewById(R.id.picker2).getVisibility());
+        assertEquals(View.VISIBLE, picker2.getVisibility());
 
         ShadowActivity.IntentForResult again = pick(R.id.picl, photo("p.png"));
         shadowOf(activity).receiveResult(again.intent, Crop.RESULT_ERROR, new Intent().putExtra("error", new Exception("bad photo")));
