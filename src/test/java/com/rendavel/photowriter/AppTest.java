@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +34,7 @@ public abstract class AppTest {
 
     @Before
     public void startFromLauncher() {
+        MainActivity.photoCache.clear(); // static: an earlier test's photo would bring its palette
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         activity = controller.get();
@@ -90,6 +92,16 @@ public abstract class AppTest {
 
     private static void copy(File from, File to) throws Exception {
         java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    protected TextView snackbarView() {
+        return (TextView) activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+    }
+
+    /** The text of the Snackbar note, once it shows. */
+    protected String snackbar() throws Exception {
+        pumpUntil(() -> snackbarView() != null);
+        return snackbarView().getText().toString();
     }
 
     protected static void touch(View view, int action, float x, float y) {

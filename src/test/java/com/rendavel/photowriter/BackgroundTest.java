@@ -160,7 +160,6 @@ public class BackgroundTest extends AppTest {
 
     @Test
     public void colourTabPaintsTheStageBackground() throws Exception {
-        MainActivity.photoCache.clear(); // static: an earlier test's photo would bring palette colours
         activity.findViewById(R.id.filter_background).performClick();
         RecyclerView cells = page(3, ColorFragment.class);
         cells.getChildAt(1).performClick();
@@ -266,14 +265,5 @@ public class BackgroundTest extends AppTest {
             Bitmap.createBitmap(colors, 100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    private TextView snackbarView() {
-        return (TextView) activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-    }
-
-    private String snackbar() throws Exception {
-        pumpUntil(() -> snackbarView() != null);
-        return snackbarView().getText().toString();
     }
 }

@@ -129,8 +129,6 @@ public class ImageLayerTest extends AppTest {
 
     @Test
     public void imageToolsTintAndFadeTheSelectedImage() throws Exception {
-        // A photo cached by an earlier test would change the colour list; a new process has none.
-        MainActivity.photoCache.clear();
         SingleFingerView sticker = addSticker(0);
         Fragment tools = openPanel(R.id.imagetools, R.id.effect_fragment);
 
@@ -146,11 +144,8 @@ public class ImageLayerTest extends AppTest {
     public void imageToolsWithoutImageAskToSelectOne() throws Exception {
         Fragment tools = openPanel(R.id.imagetools, R.id.effect_fragment);
         assertEquals(View.VISIBLE, activity.color_contaner.getVisibility());
-        View decor = activity.getWindow().getDecorView();
-        tapQuarter(page(tools, 1),
-                () -> decor.findViewById(android.support.design.R.id.snackbar_text) != null);
-        TextView note = (TextView) decor.findViewById(android.support.design.R.id.snackbar_text);
-        assertEquals(activity.getString(R.string.select_image), note.getText().toString());
+        tapQuarter(page(tools, 1), () -> snackbarView() != null);
+        assertEquals(activity.getString(R.string.select_image), snackbar());
     }
 
     private Fragment openPanel(int button, int fragment) throws Exception {

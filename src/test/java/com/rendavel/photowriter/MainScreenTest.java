@@ -21,7 +21,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.rendavel.photowriter.views.edittextcustem.SingleFingerTextViewView;
@@ -143,12 +142,10 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void backTwiceWithinTwoSecondsLeaves() {
+    public void backTwiceWithinTwoSecondsLeaves() throws Exception {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView note = (TextView) activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        assertEquals("Please click BACK again to exit", note.getText().toString());
+        assertEquals("Please click BACK again to exit", snackbar());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         activity.onBackPressed();

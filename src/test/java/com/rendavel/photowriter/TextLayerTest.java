@@ -153,7 +153,7 @@ public class TextLayerTest extends AppTest {
     }
 
     @Test
-    public void withNoLayerSelectedTheFontButtonWarnsAndStylesChangeNothing() {
+    public void withNoLayerSelectedTheFontButtonWarnsAndStylesChangeNothing() throws Exception {
         AutoResizeEditText edit = addLayer("Hi");
         Typeface typeface = edit.getTypeface();
         touch(activity.layout, MotionEvent.ACTION_DOWN, 2, 2);
@@ -165,8 +165,7 @@ public class TextLayerTest extends AppTest {
         assertEquals(0, edit.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
         click(R.id.btn_change_font_text);
         assertEquals(View.GONE, activity.laynear_fonts_contaner.getVisibility());
-        TextView note = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
-        assertEquals("\u062d\u062f\u062f \u0639\u0644\u0649 \u0627\u0644\u0646\u0635 \u0627\u0644\u0645\u0631\u0627\u062f \u062a\u0639\u062f\u064a\u0644\u0647", note.getText().toString());
+        assertEquals("\u062d\u062f\u062f \u0639\u0644\u0649 \u0627\u0644\u0646\u0635 \u0627\u0644\u0645\u0631\u0627\u062f \u062a\u0639\u062f\u064a\u0644\u0647", snackbar());
     }
 
     @Test
