@@ -50,6 +50,7 @@ public class ImageLayerTest extends AppTest {
         assertEquals(2, activity.Ladapter.getItemCount());
         assertSelected(letter, true);
         assertSelected(sticker, false);
+        assertTrue(letter.mPushView.getWidth() > 0 && letter.mDeleteView.getHeight() > 0 && letter.mRotionView.getWidth() > 0);
         assertEquals(View.VISIBLE, activity.color_contaner.getVisibility());
     }
 

@@ -52,7 +52,8 @@ public class MainScreenTest extends AppTest {
             assertEquals(View.VISIBLE, button.getVisibility());
             assertNotNull(button.getDrawable());
         }
-        assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
+        AdView banner = (AdView) activity.findViewById(R.id.adView);
+        assertEquals(View.INVISIBLE, banner.getChildAt(0).getVisibility()); // blank, no "Missing AdActivity" note
         assertEquals("YOUR_AD_UNIT_ID", activity.mInterstitialAd.getAdUnitId());
     }
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -72,6 +73,7 @@ public class TextLayerTest extends AppTest {
         assertEquals(1, activity.Ladapter.getItemCount());
         assertTrue(edit.getWidth() > 0 && layer.mPushView.getWidth() > 0 && layer.mDeleteView.getBackground() != null);
         assertEquals("Hello", edit.getText().toString());
+        assertEquals(PixelFormat.TRANSPARENT, edit.getBackground().getOpacity()); // no underline
         assertTrue(edit.getTextSize() < edit.getHeight());
     }
 
