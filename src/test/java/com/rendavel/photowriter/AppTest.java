@@ -77,13 +77,18 @@ public abstract class AppTest {
         return file;
     }
 
+    /** Clicks the button and answers the gallery pick with the photo; returns the crop it started. */
+    protected ShadowActivity.IntentForResult pick(int button, File photo) throws Exception {
+        activity.findViewById(button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
     /** Answers the gallery pick that the button started with the photo, then does the crop. */
     protected void pickAndCrop(int button, File photo) throws Exception {
         ShadowActivity shadow = shadowOf(activity);
-        activity.findViewById(button).performClick();
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = pick(button, photo);
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         copy(new File(crop.intent.getData().getPath()), new File(output.getPath()));
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -182,14 +181,6 @@ public class BackgroundTest extends AppTest {
         next(stage(), () -> tap(filters, 0));
         assertTrue(plain.sameAs(next(stage(), () -> panel.findViewById(R.id.check_image).performClick())));
         assertFalse(activity.isFilterd);
-    }
-
-    /** Clicks the button and answers the gallery pick with the photo; returns the crop it started. */
-    private ShadowActivity.IntentForResult pick(int button, File photo) throws Exception {
-        activity.findViewById(button).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     /** Runs the crop library's own CropImageActivity, presses done and hands its result back. */

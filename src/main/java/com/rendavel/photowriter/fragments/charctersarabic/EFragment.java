@@ -1,5 +1,6 @@
 package com.rendavel.photowriter.fragments.charctersarabic;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -77,10 +78,17 @@ public class EFragment extends Fragment {
      * The uris (as Picasso loads them) of the images to show.
      */
     protected List<String> listImages(String key) {
+        return listAssets(getActivity(), key, ASSET + key + "/");
+    }
+
+    /**
+     * The files of assets folder key, each after prefix; none when the folder can't be read.
+     */
+    public static List<String> listAssets(Context context, String key, String prefix) {
         List<String> paths = new ArrayList<String>();
         try {
-            for (String file : getActivity().getAssets().list(key)) {
-                paths.add(ASSET + key + "/" + file);
+            for (String file : context.getAssets().list(key)) {
+                paths.add(prefix + file);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -12,7 +12,6 @@ import com.rendavel.photowriter.R;
 import com.rendavel.photowriter.adapter.FontsAdapter;
 import com.rendavel.photowriter.fragments.charctersarabic.EFragment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,14 +59,6 @@ public class ArabicFontsFragment extends Fragment {
      * The font paths FontsAdapter and setFonts read: "<key>/<file>" inside the assets.
      */
     protected List<String> listFonts(String key) {
-        List<String> paths = new ArrayList<String>();
-        try {
-            for (String file : getActivity().getAssets().list(key)) {
-                paths.add(key + "/" + file);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return paths;
+        return EFragment.listAssets(getActivity(), key, key + "/");
     }
 }
