@@ -567,11 +567,11 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     /**
-     * A single image in current takes precedence over the multi-selection list. A message is shown
-     * only when neither is set.
+     * The selected image, which getImage also keeps in current, takes precedence over the
+     * multi-selection list. A message is shown only when neither is set.
      */
     public void alphaimage(float i) {
-        if (current != null) {
+        if (getImage() != null) {
             current.setAlpha(i);
         } else if (!selectAllImage.isEmpty()) {
             for (int r = 0; r < selectAllImage.size(); r++) {
@@ -661,7 +661,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
 
     /**
      * Makes the Ketegram folder when it is missing, then writes and shares the picture. Null is
-     * returned only when the folder cannot be made.
+     * returned, and nothing shared, when the folder cannot be made or the picture not written.
      */
     private File saveBitMap(Context context, View drawView) {
         File pictureFileDir = new File(
@@ -678,20 +678,20 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             Bitmap bitmap = getBitmapFromView(drawView);
             try {
                 pictureFile.createNewFile();
-                FileOutputStream oStream = new FileOutputStream(
-                        pictureFile);
+                try (FileOutputStream oStream = new FileOutputStream(
+                        pictureFile)) {
 
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-                        oStream);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100,
+                            oStream);
 
-                oStream.flush();
-
-                oStream.close();
+                    oStream.flush();
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.i("TAG",
                         "There was an issue saving the image.");
+                return null;
             }
 
             // Lets the media scanner index the new file so it shows in the gallery.
@@ -828,14 +828,13 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         close(hrof_contaner);
         close(linear_background_contaner);
         if (getEdit() != null) {
-            // Writing the paint flags replaces all of them, so removing the underline also clears
-            // any other flag that was set.
+            // Only the underline flag changes; the others, such as anti-aliasing, stay.
             if ((getEdit().getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) > 0) {
                 //Text is underlined. Remove underline
-                getEdit().setPaintFlags(0);
+                getEdit().setPaintFlags(getEdit().getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             } else {
                 //Text is not underlined. Make underlined.
-                getEdit().setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                getEdit().setPaintFlags(getEdit().getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             }
         }
 
@@ -999,7 +998,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 }
                 break;
             case 4:
-                if (current != null) {
+                // getImage, not a stale current: a deleted or deselected image is no selection.
+                if (getImage() != null) {
                     // ImageView.setColorFilter(int) tints with SRC_ATOP, so transparent areas of
                     // the image stay transparent.
                     current.setColorFilter(color);
@@ -1884,7 +1884,10 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                         color.add(swatch.getBodyTextColor());
                     }
                     TextViewColor color_fragment = (TextViewColor) getSupportFragmentManager().findFragmentById(R.id.textcolorfragment);
-                    color_fragment.updatefragmrnt(color, palette.getSwatches());
+                    // Null once the screen has closed before the palette was ready.
+                    if (color_fragment != null) {
+                        color_fragment.updatefragmrnt(color, palette.getSwatches());
+                    }
 
                 }
 

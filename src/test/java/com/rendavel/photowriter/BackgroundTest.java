@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rendavel.photowriter.adapter.ColorAdapter;
 import com.rendavel.photowriter.background.BorderFragment;
 import com.rendavel.photowriter.filtter.FiltterV2;
 import com.rendavel.photowriter.fragments.charctersarabic.editingtext.ColorFragment;
@@ -167,6 +168,28 @@ public class BackgroundTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getResources().getColor(R.color.md_indigo_500), ((ColorDrawable) activity.resultView.getBackground()).getColor());
+
+        RecyclerView.Adapter adapter = cells.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(cells, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1); // scrolled: row 0's holder is reused for another row
+        assertNull(((ColorAdapter.SimpleViewHolder) holder).title.getDrawable());
+    }
+
+    @Test
+    public void paletteJobsLeftBehindAddNoColours() throws Exception {
+        Bitmap photo = BitmapFactory.decodeFile(photo("p.png").getPath());
+        RecyclerView colors = (RecyclerView) fragment(R.id.color_fragment).getView();
+        activity.update_color(photo);
+        activity.update_color(photo); // a new photo before the first palette is ready
+        pumpUntil(() -> colors.getAdapter().getItemCount() > 0);
+        pump();
+        assertEquals(9, colors.getAdapter().getItemCount());
+
+        activity.update_color(photo);
+        activity.update_fragment_color(photo);
+        controller.pause().stop().destroy(); // the user leaves before this palette is ready
+        pump();
     }
 
     @Test
@@ -179,8 +202,18 @@ public class BackgroundTest extends AppTest {
         next(stage(), () -> tap(filters, 0));
         assertTrue(plain.sameAs(next(stage(), () -> touch(panel.findViewById(R.id.delete_filter), MotionEvent.ACTION_DOWN, 1, 1))));
         next(stage(), () -> tap(filters, 0));
-        assertTrue(plain.sameAs(next(stage(), () -> panel.findViewById(R.id.check_image).performClick())));
+        View check = panel.findViewById(R.id.check_image);
+        assertTrue(plain.sameAs(next(stage(), () -> press(check)))); // the red clear button
         assertFalse(activity.isFilterd);
+        page(1, BorderFragment.class);
+        press(check);
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_background_contaner).getVisibility());
+    }
+
+    /** A finger's press and release at the view's centre. */
+    private static void press(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
     /** Runs the crop library's own CropImageActivity, presses done and hands its result back. */

@@ -77,6 +77,15 @@ public class TextLayerTest extends AppTest {
         assertTrue(edit.getTextSize() < edit.getHeight());
     }
 
+    @Test
+    public void layerMadeInCodeTakesDefaultSizesInsideAWrappingBox() {
+        SingleFingerTextViewView layer = new SingleFingerTextViewView(activity);
+        activity.layout.addView(layer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(200 * activity.getResources().getDisplayMetrics().density, layer.tView.getWidth(), 1);
+        assertTrue(layer.tView.getLeft() > 0);
+    }
+
     /** A tap at a fraction of a bar's or colour row's width; a seek bar's thumb animates there. */
     private View tap(int id, float fraction) {
         View bar = activity.findViewById(id);

@@ -98,6 +98,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.SimpleViewHo
         if(sdk < Build.VERSION_CODES.JELLY_BEAN) {
             if (position == 0){
                 holder.title.setImageDrawable(new IconicsDrawable(mContext, GoogleMaterial.Icon.gmd_format_color_fill).color(Color.WHITE).sizeDp(20));
+            } else {
+                // A recycled holder may have shown row 0: only that row keeps the fill icon.
+                holder.title.setImageDrawable(null);
             }
             holder.title.setBackgroundDrawable(mContext.getResources().getDrawable( R.drawable.circel_color).mutate());
             // circel_color must be a shape drawable, otherwise this cast throws
@@ -108,6 +111,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.SimpleViewHo
         } else {
             if (position == 0){
                 holder.title.setImageDrawable(new IconicsDrawable(mContext, GoogleMaterial.Icon.gmd_format_color_fill).color(Color.WHITE).sizeDp(20));
+            } else {
+                // A recycled holder may have shown row 0: only that row keeps the fill icon.
+                holder.title.setImageDrawable(null);
             }
             holder.title.setBackground(mContext.getResources().getDrawable( R.drawable.circel_color).mutate());
             GradientDrawable bgShape = (GradientDrawable)holder.title.getBackground();

@@ -42,10 +42,14 @@ public class BackgroundParentFragment extends Fragment
         delete = (ImageView) rootView.findViewById(R.id.delete_filter);
 
         // Acts on press rather than release. Consuming both down and up means this listener
-        // receives the whole gesture.
+        // receives the whole gesture, except while the button is the red clear button: its click
+        // listener then gets the gesture.
         check.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (check.hasOnClickListeners()) {
+                    return false;
+                }
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         ((MainActivity)getActivity() ).clossAll();
@@ -96,7 +100,7 @@ public class BackgroundParentFragment extends Fragment
             public int getIndicatorColor(int position) {
 
                 // Tabs 0 and 2 (filter and mask in getItem) turn the check button into a red clear
-                // button whose click calls delete_filter.
+                // button whose click calls delete_filter; the other tabs take the click away.
                 if (position == 0 || position == 2){
                     check.setImageDrawable( new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_clear)
                             .color(Color.WHITE)
@@ -143,6 +147,7 @@ public class BackgroundParentFragment extends Fragment
                     ColorStateList myList = new ColorStateList(states,colors);
 
                     check.setBackgroundTintList(myList);
+                    check.setOnClickListener(null);
                 }
 
                 // The indicator itself is always amber, whatever the tab.

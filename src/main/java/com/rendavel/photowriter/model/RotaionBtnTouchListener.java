@@ -174,8 +174,9 @@ class RotaionBtnTouchListener implements View.OnTouchListener {
                     mView.setLayoutParams(imgLP);
 
                     {
+                        // The corners come from the params just set: layout has not run yet.
                         android.graphics.Point imageRB = new android.graphics.Point(
-                                mView.getLeft(),mView.getTop());
+                                imgLP.leftMargin,imgLP.topMargin);
                         // The corner is rotated about O by the starting angle, then the button is
                         // centred on it. The push button's size is used for all three buttons.
                         android.graphics.Point anglePoint = getAnglePoint(O, imageRB, lastImgAngle);
@@ -186,7 +187,7 @@ class RotaionBtnTouchListener implements View.OnTouchListener {
 
                     {
                         android.graphics.Point imageDL = new android.graphics.Point(
-                                mView.getLeft() + mView.getWidth(),mView.getTop());
+                                imgLP.leftMargin + newWidth,imgLP.topMargin);
                         android.graphics.Point anglePoint = getAnglePointDR(O, imageDL, lastImgAngle);
                         DeleteBtnLP.leftMargin = anglePoint.x - pushImgWidth / 2;
                         DeleteBtnLP.topMargin = anglePoint.y - pushImgHeight / 2;
@@ -195,7 +196,7 @@ class RotaionBtnTouchListener implements View.OnTouchListener {
 
                     {
                         android.graphics.Point imageRo = new android.graphics.Point(
-                                mView.getLeft() + mView.getWidth(),mView.getTop() + mView.getHeight());
+                                imgLP.leftMargin + newWidth,imgLP.topMargin + newHeight);
                         android.graphics.Point anglePoint = getAnglePoint(O, imageRo, lastImgAngle);
                         rotaionBtnLP.leftMargin = anglePoint.x - pushImgWidth / 2;
                         rotaionBtnLP.topMargin = anglePoint.y - pushImgHeight / 2;

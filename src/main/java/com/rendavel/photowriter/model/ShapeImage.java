@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 
 import com.squareup.picasso.Transformation;
 
+import java.util.concurrent.CountDownLatch;
+
 import net.grobas.view.PolygonImageView;
 
 /**
@@ -30,6 +32,8 @@ public class ShapeImage implements Transformation {
     @Override
     public Bitmap transform(final Bitmap source) {
         final Bitmap[] b = {null};
+        // Picasso calls this on its worker thread: wait until the UI thread has drawn the view.
+        final CountDownLatch drawn = new CountDownLatch(1);
         ctx.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -38,8 +42,14 @@ public class ShapeImage implements Transformation {
                 Canvas c = new Canvas(b[0]);
                 pimage.layout(0, 0, pimage.getLayoutParams().width, pimage.getLayoutParams().height);
                 pimage.draw(c);
+                drawn.countDown();
             }
         });
+        try {
+            drawn.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (source != null) {
             // Picasso requires the source to be recycled when a different bitmap is returned.
             source.recycle();

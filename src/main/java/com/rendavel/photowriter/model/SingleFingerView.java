@@ -50,6 +50,9 @@ public class SingleFingerView extends LinearLayout {
     public SingleFingerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         _1dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics());
+        // The defaults for sizes that no attribute gives.
+        mImageWidth = mImageHeight = _1dp * 200;
+        mPushImageWidth = mPushImageHeight = _1dp * 50;
         parseAttr(context, attrs);
         View mRoot = View.inflate(context, R.layout.image_costum_view, null);
         this.addView(mRoot, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -189,13 +192,14 @@ public class SingleFingerView extends LinearLayout {
         if (null != layoutParams && !hasSetParamsForView) {
             hasSetParamsForView = true;
             int width;
-            if (layoutParams.width == LayoutParams.MATCH_PARENT) {
+            // MATCH_PARENT and WRAP_CONTENT (negative constants) read the measure spec.
+            if (layoutParams.width < 0) {
                 width = MeasureSpec.getSize(widthMeasureSpec);
             } else {
                 width = layoutParams.width;
             }
             int height;
-            if (layoutParams.height == LayoutParams.MATCH_PARENT) {
+            if (layoutParams.height < 0) {
                 height = MeasureSpec.getSize(heightMeasureSpec);
             } else {
                 height = layoutParams.height;

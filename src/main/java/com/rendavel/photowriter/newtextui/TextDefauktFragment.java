@@ -256,11 +256,11 @@ public class TextDefauktFragment extends Fragment {
 
         // icone
         btn_add_text.setImageDrawable(new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_mode_edit).color(Color.BLACK).sizeDp(24));
-        // All icons start white, matching isBold and isUnderLine starting true. A recreated view
-        // resets the icons to white but keeps the flags as they were.
-        btn_bold_text.setImageDrawable(new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_format_bold).color(Color.WHITE).sizeDp(20));
+        // Icons start white; bold and underline take the colour of their flag, so a recreated
+        // view shows the flags as they were.
+        btn_bold_text.setImageDrawable(new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_format_bold).color(isBold ? Color.WHITE : Color.BLACK).sizeDp(20));
         btn_italic_text.setImageDrawable(new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_format_italic).color(Color.WHITE).sizeDp(20));
-        btn_underline_text.setImageDrawable(new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_format_underlined).color(Color.WHITE).sizeDp(20));
+        btn_underline_text.setImageDrawable(new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_format_underlined).color(isUnderLine ? Color.WHITE : Color.BLACK).sizeDp(20));
         btn_color_text.setImageDrawable(new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_format_color_fill).color(Color.WHITE).sizeDp(20));
         btn_border_color_text.setImageDrawable(new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_format_color_fill).color(Color.WHITE).sizeDp(20));
         btn_background_text.setImageDrawable(new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_invert_colors).color(Color.WHITE).sizeDp(20));

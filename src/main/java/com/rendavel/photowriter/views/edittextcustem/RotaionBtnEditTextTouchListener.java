@@ -151,8 +151,9 @@ class RotaionBtnEditTextTouchListener implements View.OnTouchListener {
 			imgLP.height = newH;
 			mView.setLayoutParams(imgLP);
 
-			// getLeft/getTop/getWidth report the last completed layout, not the params just set.
-			O = new EditTextPoint((int) mView.getLeft(), (int) mView.getTop());
+			// The corners come from the params just set: getLeft/getTop/getWidth report the last
+			// completed layout.
+			O = new EditTextPoint(xx, yy);
 			B = getAnglePoint(A, O, lastImgAngle);
 
 				pushBtnLP.leftMargin = (int) (B.x - pushImgWidth / 2);
@@ -162,14 +163,14 @@ class RotaionBtnEditTextTouchListener implements View.OnTouchListener {
 			v.setLayoutParams(pushBtnLP);
 			
 			
-			B = new EditTextPoint((int) mView.getLeft() + mView.getWidth(), (int) mView.getTop());
+			B = new EditTextPoint(xx + newW, yy);
 			B = getAnglePointDR(A, B, lastImgAngle);
 			DeleteBtnLP.leftMargin = (int) (B.x - pushImgWidth / 2);
 			DeleteBtnLP.topMargin =  (int) (B.y - pushImgHeight / 2);
 			mDelete.setLayoutParams(DeleteBtnLP);
 			A = mViewCenter;
 			
-			B = new EditTextPoint((int) mView.getLeft() + mView.getWidth(), (int) mView.getTop() + mView.getHeight());
+			B = new EditTextPoint(xx + newW, yy + newH);
 			B = getAnglePoint(A, B, lastImgAngle);
 			rotaionBtnLP.leftMargin = (int) (B.x - pushImgWidth / 2);
 			rotaionBtnLP.topMargin = (int) (B.y - pushImgHeight / 2);

@@ -52,6 +52,9 @@ public class SingleFingerTextViewView extends LinearLayout {
 		super(context, attrs, defStyle);
 		// Pixels per dp, e.g. 2.0 at density 2, so 200 dp is 400 px.
 		_1dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics());
+		// The defaults for sizes that no attribute gives.
+		mImageWidth = mImageHeight = _1dp * 200;
+		mPushImageWidth = mPushImageHeight = _1dp * 50;
 		parseAttr(context, attrs);
 		View mRoot = View.inflate(context, R.layout.edittext_costum_view, null);
 		this.addView(mRoot, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -79,8 +82,8 @@ public class SingleFingerTextViewView extends LinearLayout {
 			if (null != typedArray) {
 				int indexCount = typedArray.getIndexCount();
 
-				// Only attributes present in the XML are visited, so the 200 dp and 50 dp defaults
-				// never apply to absent ones. Those fields stay 0, null or true.
+				// Only attributes present in the XML are visited; absent sizes keep the 200 dp and
+				// 50 dp defaults set in the constructor, the rest stay null or true.
 				for (int i = 0; i < indexCount; i++) {
 					int index = typedArray.getIndex(i);
 					// These numbers are positions within R.styleable.SingleFingerView; adding or
@@ -226,16 +229,16 @@ public class SingleFingerTextViewView extends LinearLayout {
 			// measure.
 			hasSetParamsForView = true;
 			int width;
-			// Only MATCH_PARENT reads the measure spec. Any other value, including WRAP_CONTENT's
-			// negative constant, is used as is.
-			if (getLayoutParams().width == LayoutParams.MATCH_PARENT) {
+			// MATCH_PARENT and WRAP_CONTENT (negative constants) read the measure spec. An exact
+			// size is used as is.
+			if (getLayoutParams().width < 0) {
 				width = MeasureSpec.getSize(widthMeasureSpec);
 			} else {
 				width = getLayoutParams().width;
 			}
 
 			int height;
-			if (getLayoutParams().height == LayoutParams.MATCH_PARENT) {
+			if (getLayoutParams().height < 0) {
 				height = MeasureSpec.getSize(heightMeasureSpec);
 			} else {
 				height = getLayoutParams().height;

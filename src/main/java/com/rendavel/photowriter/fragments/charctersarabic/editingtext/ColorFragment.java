@@ -78,12 +78,17 @@ public class ColorFragment extends Fragment {
 
         if (imageCoverBitmap != null) {
             // Palette extraction runs off the main thread with up to 24 colors. Until onGenerated
-            // is called back, both the adapter and colors are empty.
+            // is called back, both the adapter and colors are empty. A fragment detached by then,
+            // or an adapter replaced by reload, takes none of its colors.
+            final ColorAdapter job = Ladapter;
             Palette.generateAsync(imageCoverBitmap,
                     24,
                     new Palette.PaletteAsyncListener() {
                         @Override
                         public void onGenerated(Palette palette) {
+                            if (!isAdded() || job != Ladapter) {
+                                return;
+                            }
                             // Each getter returns its argument when the palette has no such
                             // swatch, so these seven entries are always added, either from the
                             // image or from the default.
@@ -197,11 +202,15 @@ public class ColorFragment extends Fragment {
 
         // A null bitmap falls back to the fixed nine colors.
         if (btm != null) {
+            final ColorAdapter job = Ladapter;
             Palette.generateAsync(btm,
                     24,
                     new Palette.PaletteAsyncListener() {
                         @Override
                         public void onGenerated(Palette palette) {
+                            if (!isAdded() || job != Ladapter) {
+                                return;
+                            }
                             Ladapter.addItem(palette.getVibrantColor(getResources().getColor(R.color.md_indigo_500)), 0);
                             Ladapter.addItem(palette.getVibrantColor(getResources().getColor(R.color.md_red_500)), 0);
                             Ladapter.addItem(palette.getDarkVibrantColor(getResources().getColor(R.color.md_blue_500)), 0);
