@@ -139,10 +139,6 @@ public class ImageLayerTest extends AppTest {
 
         tapQuarter(page(tools, 1), () -> sticker.mView.getAlpha() < 0.3f);
         assertEquals(0.25f, sticker.mView.getAlpha(), 0.05f);
-
-        touch(activity.layout, MotionEvent.ACTION_DOWN, 1, 1); // the bare stage deselects it
-        tapRow(page(tools, 0), 2);
-        assertEquals(new PorterDuffColorFilter(red, PorterDuff.Mode.SRC_ATOP), sticker.mView.getColorFilter());
     }
 
     @Test

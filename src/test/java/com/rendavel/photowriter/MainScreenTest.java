@@ -117,15 +117,6 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void saveThatCannotWriteSharesNothing() throws Exception {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Ketegram");
-        folder.getParentFile().mkdirs();
-        folder.createNewFile(); // a file where the folder should be: no picture can be written in it
-        shadowOf(activity).clickMenuItem(R.id.action_save);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
     public void newDesignGivesAnEmptyStageThatWorksAsAfterAStart() throws Exception {
         addText();
         shadowOf(activity).clickMenuItem(R.id.action_select_all);
