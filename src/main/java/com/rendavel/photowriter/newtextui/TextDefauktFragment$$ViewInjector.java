@@ -16,8 +16,8 @@ public class TextDefauktFragment$$ViewInjector<T extends com.rendavel.photowrite
     View view;
     // findRequiredView throws if the id is absent from the layout, and the quoted text names the
     // field and method in that error. Each castView repeats the id of its find call.
-    view = finder.findRequiredView(source, 2131624185, "field 'btn_add_text' and method 'btnaddtext'");
-    target.btn_add_text = finder.castView(view, 2131624185, "field 'btn_add_text'");
+    view = finder.findRequiredView(source, R.id.btn_add_text, "field 'btn_add_text' and method 'btnaddtext'");
+    target.btn_add_text = finder.castView(view, R.id.btn_add_text, "field 'btn_add_text'");
     // The debouncing listener ignores clicks that arrive before it re-enables itself after the
     // previous one, so a rapid double tap runs the handler once.
     view.setOnClickListener(
@@ -28,8 +28,8 @@ public class TextDefauktFragment$$ViewInjector<T extends com.rendavel.photowrite
           target.btnaddtext();
         }
       });
-    view = finder.findRequiredView(source, 2131624166, "field 'btn_bold_text' and method 'btn_bold_text'");
-    target.btn_bold_text = finder.castView(view, 2131624166, "field 'btn_bold_text'");
+    view = finder.findRequiredView(source, R.id.btn_bold_text, "field 'btn_bold_text' and method 'btn_bold_text'");
+    target.btn_bold_text = finder.castView(view, R.id.btn_bold_text, "field 'btn_bold_text'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -38,8 +38,8 @@ public class TextDefauktFragment$$ViewInjector<T extends com.rendavel.photowrite
           target.btn_bold_text();
         }
       });
-    view = finder.findRequiredView(source, 2131624167, "field 'btn_italic_text' and method 'btn_italic_text'");
-    target.btn_italic_text = finder.castView(view, 2131624167, "field 'btn_italic_text'");
+    view = finder.findRequiredView(source, R.id.btn_italic_text, "field 'btn_italic_text' and method 'btn_italic_text'");
+    target.btn_italic_text = finder.castView(view, R.id.btn_italic_text, "field 'btn_italic_text'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -48,8 +48,8 @@ public class TextDefauktFragment$$ViewInjector<T extends com.rendavel.photowrite
           target.btn_italic_text();
         }
       });
-    view = finder.findRequiredView(source, 2131624168, "field 'btn_underline_text' and method 'btn_underline_text'");
-    target.btn_underline_text = finder.castView(view, 2131624168, "field 'btn_underline_text'");
+    view = finder.findRequiredView(source, R.id.btn_underline_text, "field 'btn_underline_text' and method 'btn_underline_text'");
+    target.btn_underline_text = finder.castView(view, R.id.btn_underline_text, "field 'btn_underline_text'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -58,8 +58,8 @@ public class TextDefauktFragment$$ViewInjector<T extends com.rendavel.photowrite
           target.btn_underline_text();
         }
       });
-    view = finder.findRequiredView(source, 2131624164, "field 'btn_color_text' and method 'btn_color_text'");
-    target.btn_color_text = finder.castView(view, 2131624164, "field 'btn_color_text'");
+    view = finder.findRequiredView(source, R.id.btn_color_text, "field 'btn_color_text' and method 'btn_color_text'");
+    target.btn_color_text = finder.castView(view, R.id.btn_color_text, "field 'btn_color_text'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -68,8 +68,8 @@ public class TextDefauktFragment$$ViewInjector<T extends com.rendavel.photowrite
           target.btn_color_text();
         }
       });
-    view = finder.findRequiredView(source, 2131624180, "field 'btn_border_color_text' and method 'btn_border_color_text'");
-    target.btn_border_color_text = finder.castView(view, 2131624180, "field 'btn_border_color_text'");
+    view = finder.findRequiredView(source, R.id.btn_border_color_text, "field 'btn_border_color_text' and method 'btn_border_color_text'");
+    target.btn_border_color_text = finder.castView(view, R.id.btn_border_color_text, "field 'btn_border_color_text'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -78,8 +78,8 @@ public class TextDefauktFragment$$ViewInjector<T extends com.rendavel.photowrite
           target.btn_border_color_text();
         }
       });
-    view = finder.findRequiredView(source, 2131624165, "field 'btn_background_text' and method 'btn_background_text'");
-    target.btn_background_text = finder.castView(view, 2131624165, "field 'btn_background_text'");
+    view = finder.findRequiredView(source, R.id.btn_background_text, "field 'btn_background_text' and method 'btn_background_text'");
+    target.btn_background_text = finder.castView(view, R.id.btn_background_text, "field 'btn_background_text'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -88,8 +88,8 @@ public class TextDefauktFragment$$ViewInjector<T extends com.rendavel.photowrite
           target.btn_background_text();
         }
       });
-    view = finder.findRequiredView(source, 2131624171, "field 'aling_right' and method 'aling'");
-    target.aling_right = finder.castView(view, 2131624171, "field 'aling_right'");
+    view = finder.findRequiredView(source, R.id.aling_right, "field 'aling_right' and method 'aling'");
+    target.aling_right = finder.castView(view, R.id.aling_right, "field 'aling_right'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -98,8 +98,8 @@ public class TextDefauktFragment$$ViewInjector<T extends com.rendavel.photowrite
           target.aling();
         }
       });
-    view = finder.findRequiredView(source, 2131624170, "field 'aling_center' and method 'alingx'");
-    target.aling_center = finder.castView(view, 2131624170, "field 'aling_center'");
+    view = finder.findRequiredView(source, R.id.aling_center, "field 'aling_center' and method 'alingx'");
+    target.aling_center = finder.castView(view, R.id.aling_center, "field 'aling_center'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -108,8 +108,8 @@ public class TextDefauktFragment$$ViewInjector<T extends com.rendavel.photowrite
           target.alingx();
         }
       });
-    view = finder.findRequiredView(source, 2131624169, "field 'aling_left' and method 'alingz'");
-    target.aling_left = finder.castView(view, 2131624169, "field 'aling_left'");
+    view = finder.findRequiredView(source, R.id.aling_left, "field 'aling_left' and method 'alingz'");
+    target.aling_left = finder.castView(view, R.id.aling_left, "field 'aling_left'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -132,7 +132,7 @@ public class TextDefauktFragment$$ViewInjector<T extends com.rendavel.photowrite
     target.shadow = finder.castView(view, R.id.range_shado, "field 'shadow'");
     // These two ids are bound for clicks only, with no field, so reset has nothing to clear for
     // them.
-    view = finder.findRequiredView(source, 2131624172, "method 'btn_change_font'");
+    view = finder.findRequiredView(source, R.id.btn_change_font_text, "method 'btn_change_font'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -141,7 +141,7 @@ public class TextDefauktFragment$$ViewInjector<T extends com.rendavel.photowrite
           target.btn_change_font();
         }
       });
-    view = finder.findRequiredView(source, 2131624174, "method 'btn_change_color_tashkeel'");
+    view = finder.findRequiredView(source, R.id.btn_change_color_tashkeel, "method 'btn_change_color_tashkeel'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
