@@ -73,30 +73,29 @@ public class SingleFingerView extends LinearLayout {
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SingleFingerView);
             int indexCount = typedArray.getIndexCount();
-            // Indexes are positions within R.styleable.SingleFingerView.
             for (int i = 0; i < indexCount; i++) {
                 int index = typedArray.getIndex(i);
-                if (index == 10) {
+                if (index == R.styleable.SingleFingerView_centerInParent) {
                     mCenterInParent = typedArray.getBoolean(index, true);
-                } else if (index == 0) {
+                } else if (index == R.styleable.SingleFingerView_image) {
                     mImageDrawable = typedArray.getDrawable(index);
-                } else if (index == 2) {
+                } else if (index == R.styleable.SingleFingerView_image_height) {
                     mImageHeight = typedArray.getDimension(index, _1dp * 200);
-                } else if (index == 1) {
+                } else if (index == R.styleable.SingleFingerView_image_width) {
                     mImageWidth = typedArray.getDimension(index, _1dp * 200);
-                } else if (index == 3) {
+                } else if (index == R.styleable.SingleFingerView_push_image) {
                     mPushImageDrawable = typedArray.getDrawable(index);
-                } else if (index == 8) {
+                } else if (index == R.styleable.SingleFingerView_rotation_image) {
                     mRotaionImageDrawable = typedArray.getDrawable(index);
-                } else if (index == 7) {
+                } else if (index == R.styleable.SingleFingerView_delete_image) {
                     mDeleteImageDrawable = typedArray.getDrawable(index);
-                } else if (index == 4) {
+                } else if (index == R.styleable.SingleFingerView_push_image_width) {
                     mPushImageWidth = typedArray.getDimension(index, _1dp * 50);
-                } else if (index == 5) {
+                } else if (index == R.styleable.SingleFingerView_push_image_height) {
                     mPushImageHeight = typedArray.getDimension(index, _1dp * 50);
-                } else if (index == 9) {
+                } else if (index == R.styleable.SingleFingerView_image_left) {
                     mLeft = (int) typedArray.getDimension(index, _1dp * 0);
-                } else if (index == 6) {
+                } else if (index == R.styleable.SingleFingerView_image_top) {
                     mTop = (int) typedArray.getDimension(index, _1dp * 0);
                 }
             }

@@ -81,24 +81,24 @@ public class SingleTextViewFingerView extends LinearLayout {
 
                 for (int i = 0; i < count; i++) {
                     int index = typedArray.getIndex(i);
-                    if (index == 10) {
+                    if (index == R.styleable.SingleFingerView_centerInParent) {
                         mCenterInParent = typedArray.getBoolean(index, true);
-                    } else if (index == 0) {
+                    } else if (index == R.styleable.SingleFingerView_image) {
                         mImageDrawable = typedArray.getDrawable(index);
-                    } else if (index == 2) {
+                    } else if (index == R.styleable.SingleFingerView_image_height) {
                         mImageHeight = typedArray.getDimension(index, _1dp * 200);
-                    } else if (index == 1) {
+                    } else if (index == R.styleable.SingleFingerView_image_width) {
                         mImageWidth = typedArray.getDimension(index, _1dp * 200);
-                    } else if (index == 3) {
+                    } else if (index == R.styleable.SingleFingerView_push_image) {
                         mPushImageDrawable = typedArray.getDrawable(index);
-                    } else if (index == 4) {
+                    } else if (index == R.styleable.SingleFingerView_push_image_width) {
                         mPushImageWidth = typedArray.getDimension(index, _1dp * 50);
-                    } else if (index == 5) {
+                    } else if (index == R.styleable.SingleFingerView_push_image_height) {
                         mPushImageHeight = typedArray.getDimension(index, _1dp * 50);
-                    } else if (index == 9) {
+                    } else if (index == R.styleable.SingleFingerView_image_left) {
                         // Offsets are truncated to whole pixels.
                         mLeft = (int) typedArray.getDimension(index, _1dp * 0);
-                    } else if (index == 6) {
+                    } else if (index == R.styleable.SingleFingerView_image_top) {
                         mTop = (int) typedArray.getDimension(index, _1dp * 0);
                     }
                 }
