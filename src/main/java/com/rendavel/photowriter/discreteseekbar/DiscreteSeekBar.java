@@ -14,8 +14,7 @@ import com.rendavel.photowriter.discreteseekbar.internal.compat.AnimatorCompat;
 
 /**
  * A seek bar of whole values from min to max. A tap animates the thumb to the tapped value, a
- * drag moves it directly. Holds no anonymous class: javac would name it DiscreteSeekBar$1, the
- * name of the frame listener beside this file.
+ * drag moves it directly.
  */
 public class DiscreteSeekBar extends View {
 
@@ -158,7 +157,7 @@ public class DiscreteSeekBar extends View {
                 if (dragging) {
                     stopTracking();
                 } else {
-                    animator = AnimatorCompat.create(position, Math.round(valueAt(event.getX())), new DiscreteSeekBar$1(this));
+                    animator = AnimatorCompat.create(position, Math.round(valueAt(event.getX())), new AnimationPositionListener(this));
                     animator.start();
                 }
                 return true;

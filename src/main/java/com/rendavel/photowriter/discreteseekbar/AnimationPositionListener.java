@@ -6,12 +6,12 @@ import com.rendavel.photowriter.discreteseekbar.internal.compat.AnimatorCompat;
  * Forwards each animation frame's value to the seek bar so that it can update its animated
  * position.
  */
-class DiscreteSeekBar$1
+class AnimationPositionListener
   implements AnimatorCompat.AnimationFrameUpdateListener
 {
   final DiscreteSeekBar seekBar;
 
-  DiscreteSeekBar$1(DiscreteSeekBar bar)
+  AnimationPositionListener(DiscreteSeekBar bar)
   {
     this.seekBar = bar;
   }
