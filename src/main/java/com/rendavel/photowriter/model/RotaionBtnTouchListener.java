@@ -37,8 +37,8 @@ class RotaionBtnTouchListener implements View.OnTouchListener {
     int lastImgTop;
 
     int lastDeleteBtnLeft;
-    int lastDeleteBtnBottom;
-    int lastRotaionBtnRight;
+    int lastDeleteBtnTop;
+    int lastRotaionBtnLeft;
     int lastRotaionBtnTop;
 
     int lastPushBtnLeft;
@@ -107,9 +107,8 @@ class RotaionBtnTouchListener implements View.OnTouchListener {
                 lastPushBtnLeft = pushBtnLP.leftMargin;
                 lastPushBtnTop = pushBtnLP.topMargin;
                 lastDeleteBtnLeft = DeleteBtnLP.leftMargin;
-                // Despite its name, this holds the delete button's top margin.
-                lastDeleteBtnBottom = DeleteBtnLP.topMargin;
-                lastRotaionBtnRight = rotaionBtnLP.leftMargin;
+                lastDeleteBtnTop = DeleteBtnLP.topMargin;
+                lastRotaionBtnLeft = rotaionBtnLP.leftMargin;
                 lastRotaionBtnTop = rotaionBtnLP.topMargin;
 
                 pushImgWidth = pushBtnLP.width;
@@ -239,17 +238,16 @@ class RotaionBtnTouchListener implements View.OnTouchListener {
     private android.graphics.Point mViewCenter;
 
     /**
-     * lastAngle holds the radius. The start angle is acos of the x offset over the radius, which
-     * lies in 0..π. A zero radius gives NaN.
+     * The start angle is acos of the x offset over the radius, which lies in 0..π. A zero radius
+     * gives NaN.
      */
     private android.graphics.Point getAnglePoint(android.graphics.Point O, android.graphics.Point A, float angle) {
-        float lastAngle = getDistance(O, A);
+        float radius = getDistance(O, A);
         // Degrees to radians: 90 becomes π/2.
         double da = angle * PI / 180;
-        double acos = Math.acos((A.x - O.x) / lastAngle);
-        int resultX = (int) (O.x + lastAngle * Math.cos(da + acos));
-        double dasin = Math.acos((A.x - O.x) / lastAngle);
-        int resultY = (int) (O.y + lastAngle * Math.sin(da + dasin));
+        double acos = Math.acos((A.x - O.x) / radius);
+        int resultX = (int) (O.x + radius * Math.cos(da + acos));
+        int resultY = (int) (O.y + radius * Math.sin(da + acos));
         return new android.graphics.Point(resultX, resultY);
     }
     /**
@@ -257,12 +255,11 @@ class RotaionBtnTouchListener implements View.OnTouchListener {
      * direction is reversed.
      */
     private android.graphics.Point getAnglePointDR(android.graphics.Point O, android.graphics.Point A, float angle) {
-        float lastAngle = getDistance(O, A);
+        float radius = getDistance(O, A);
         double da = -1* angle * PI / 180;
-        double acos = Math.acos((A.y - O.y) / lastAngle);
-        int resultX = (int) (O.x + lastAngle * Math.sin(da + acos));
-        double dasin = Math.acos((A.y - O.y) / lastAngle);
-        int resultY = (int) (O.y + lastAngle * Math.cos(da + dasin));
+        double acos = Math.acos((A.y - O.y) / radius);
+        int resultX = (int) (O.x + radius * Math.sin(da + acos));
+        int resultY = (int) (O.y + radius * Math.cos(da + acos));
         return new android.graphics.Point(resultX, resultY);
     }
 }

@@ -26,8 +26,8 @@ class ViewOnTouchListener implements View.OnTouchListener {
 
     int lastImgLeft, lastImgTop, lastImgRight, lastImgBottom;
     int lastPushBtnLeft, lastPushBtnTop;
-    int lastDeleteBtnLeft, lastDeleteBtnBottom;
-    int lastRotaionBtnRight, lastRotaionBtnTop;
+    int lastDeleteBtnLeft, lastDeleteBtnTop;
+    int lastRotaionBtnLeft, lastRotaionBtnTop;
     Context ctx;
 
     /**
@@ -77,10 +77,8 @@ class ViewOnTouchListener implements View.OnTouchListener {
                 lastPushBtnLeft = pushBtnLP.leftMargin;
                 lastPushBtnTop = pushBtnLP.topMargin;
                 lastDeleteBtnLeft = deleteBtnLP.leftMargin;
-                // Both fields hold top margin and left margin as the code reads them, whatever
-                // their names say.
-                lastDeleteBtnBottom = deleteBtnLP.topMargin;
-                lastRotaionBtnRight = rotaionBtnLP.leftMargin;
+                lastDeleteBtnTop = deleteBtnLP.topMargin;
+                lastRotaionBtnLeft = rotaionBtnLP.leftMargin;
                 lastRotaionBtnTop = rotaionBtnLP.topMargin;
                 // More than 500 ms since the last handled down selects the view. Between 50 and
                 // 500 ms toggles the handles. At 50 ms or less nothing happens and the timer is
@@ -138,10 +136,10 @@ class ViewOnTouchListener implements View.OnTouchListener {
                     mPushView.setLayoutParams(pushBtnLP);
 
                     deleteBtnLP.leftMargin = (int) (lastDeleteBtnLeft + moveX);
-                    deleteBtnLP.topMargin = (int) (lastDeleteBtnBottom + moveY);
+                    deleteBtnLP.topMargin = (int) (lastDeleteBtnTop + moveY);
                     mDeleteView.setLayoutParams(deleteBtnLP);
 
-                    rotaionBtnLP.leftMargin = (int) (lastRotaionBtnRight + moveX);
+                    rotaionBtnLP.leftMargin = (int) (lastRotaionBtnLeft + moveX);
                     rotaionBtnLP.topMargin = (int) (lastRotaionBtnTop + moveY);
                     mRotaionView.setLayoutParams(rotaionBtnLP);
 

@@ -29,8 +29,8 @@ class EditTextViewOnTouchListener implements View.OnTouchListener {
     int lastPushBtnLeft;
     int lastPushBtnTop;
     int lastDeleteBtnLeft;
-    int lastDeleteBtnBottom;
-    int lastRotaionBtnRight;
+    int lastDeleteBtnTop;
+    int lastRotaionBtnLeft;
     int lastRotaionBtnTop;
     Context ctx;
     public long startTime1 = System.currentTimeMillis();
@@ -81,10 +81,8 @@ class EditTextViewOnTouchListener implements View.OnTouchListener {
                 lastPushBtnLeft = pushBtnLP.leftMargin;
                 lastPushBtnTop = pushBtnLP.topMargin;
                 lastDeleteBtnLeft = deleteBtnLP.leftMargin;
-                // Despite its name, this holds the delete handle's topMargin, and MOVE writes it
-                // back as topMargin.
-                lastDeleteBtnBottom = deleteBtnLP.topMargin;
-                lastRotaionBtnRight = rotaionBtnLP.leftMargin;
+                lastDeleteBtnTop = deleteBtnLP.topMargin;
+                lastRotaionBtnLeft = rotaionBtnLP.leftMargin;
                 lastRotaionBtnTop = rotaionBtnLP.topMargin;
                 // Time since the last accepted tap; startTime1 starts at construction. Over 500 ms
                 // selects the view, shows the handles and hides the keyboard. 51–500 ms toggles
@@ -148,10 +146,10 @@ class EditTextViewOnTouchListener implements View.OnTouchListener {
                     mPushView.setLayoutParams(pushBtnLP);
 
                     deleteBtnLP.leftMargin = (int) (lastDeleteBtnLeft + mx);
-                    deleteBtnLP.topMargin = (int) (lastDeleteBtnBottom + my);
+                    deleteBtnLP.topMargin = (int) (lastDeleteBtnTop + my);
                     mDeleteView.setLayoutParams(deleteBtnLP);
 
-                    rotaionBtnLP.leftMargin = (int) (lastRotaionBtnRight + mx);
+                    rotaionBtnLP.leftMargin = (int) (lastRotaionBtnLeft + mx);
                     rotaionBtnLP.topMargin = (int) (lastRotaionBtnTop + my);
                     mRotaionView.setLayoutParams(rotaionBtnLP);
                 }

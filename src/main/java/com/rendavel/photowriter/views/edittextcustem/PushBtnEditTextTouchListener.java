@@ -37,8 +37,8 @@ class PushBtnEditTextTouchListener implements View.OnTouchListener {
     int lastPushBtnLeft;
     int lastPushBtnTop;
     int lastDeleteBtnLeft;
-    int lastDeleteBtnBottom;
-    int lastRotaionBtnRight;
+    int lastDeleteBtnTop;
+    int lastRotaionBtnLeft;
     int lastRotaionBtnTop;
     int lastImgLeft;
     int lastImgTop;
@@ -68,8 +68,8 @@ class PushBtnEditTextTouchListener implements View.OnTouchListener {
                 lastPushBtnLeft = pushBtnLP.leftMargin;
                 lastPushBtnTop = pushBtnLP.topMargin;
                 lastDeleteBtnLeft = DeleteBtnLP.leftMargin;
-                lastDeleteBtnBottom = DeleteBtnLP.topMargin;
-                lastRotaionBtnRight = rotaionBtnLP.leftMargin;
+                lastDeleteBtnTop = DeleteBtnLP.topMargin;
+                lastRotaionBtnLeft = rotaionBtnLP.leftMargin;
                 lastRotaionBtnTop = rotaionBtnLP.topMargin;
                 pushImgWidth = pushBtnLP.width;
                 pushImgHeight = pushBtnLP.height;

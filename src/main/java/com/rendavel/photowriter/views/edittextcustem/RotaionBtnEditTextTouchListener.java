@@ -20,11 +20,11 @@ class RotaionBtnEditTextTouchListener implements View.OnTouchListener {
 	private static final double PI = 3.14159265359;
 
 
-	int lastRotaionBtnRight;
+	int lastRotaionBtnLeft;
 	int lastRotaionBtnTop;
 
 	int lastDeleteBtnLeft;
-	int lastDeleteBtnBottom;
+	int lastDeleteBtnTop;
 
 	int lastPushBtnLeft;
 	int lastPushBtnTop;
@@ -87,9 +87,9 @@ class RotaionBtnEditTextTouchListener implements View.OnTouchListener {
 			lastPushBtnTop = pushBtnLP.topMargin;
 
 			lastDeleteBtnLeft = DeleteBtnLP.leftMargin;
-			lastDeleteBtnBottom = DeleteBtnLP.topMargin;
+			lastDeleteBtnTop = DeleteBtnLP.topMargin;
 			
-			lastRotaionBtnRight = rotaionBtnLP.leftMargin;
+			lastRotaionBtnLeft = rotaionBtnLP.leftMargin;
 			lastRotaionBtnTop = rotaionBtnLP.topMargin;
 			
 
@@ -206,16 +206,15 @@ class RotaionBtnEditTextTouchListener implements View.OnTouchListener {
 
 	/**
 	 * Rotates B about A by lastAngle degrees. The starting polar angle comes from acos alone, so
-	 * it lies in 0..180 degrees and the sign of B.y - A.y is not used. The local named y holds the
-	 * x coordinate, and vice versa.
+	 * it lies in 0..180 degrees and the sign of B.y - A.y is not used.
 	 */
 	private EditTextPoint getAnglePoint(EditTextPoint A, EditTextPoint B, float lastAngle) {
 		float dAB = getDistance(A, B);
-		double LastPagnMian = lastAngle * PI / 180;
+		double radians = lastAngle * PI / 180;
 		double lastAngleOfXaxis = Math.acos((B.x - A.x) / dAB);
-		int y = (int) (A.x + dAB * Math.cos(LastPagnMian + lastAngleOfXaxis));
-		int x = (int) (A.y + dAB * Math.sin(LastPagnMian + Math.acos((B.x - A.x) / dAB)));
-		return new EditTextPoint(y, x);
+		int x = (int) (A.x + dAB * Math.cos(radians + lastAngleOfXaxis));
+		int y = (int) (A.y + dAB * Math.sin(radians + lastAngleOfXaxis));
+		return new EditTextPoint(x, y);
 	}
 	
 	
@@ -225,11 +224,11 @@ class RotaionBtnEditTextTouchListener implements View.OnTouchListener {
 	 */
 	private EditTextPoint getAnglePointDR(EditTextPoint A, EditTextPoint B, float lastAngle) {
 		float dAB = getDistance(A, B);
-		double LastPagnMian = - lastAngle * PI / 180;
-		double lastAngleOfXaxis = Math.acos((B.y - A.y) / dAB);
-		int y = (int) (A.x + dAB * Math.sin(LastPagnMian + lastAngleOfXaxis));
-		int x = (int) (A.y + dAB * Math.cos(LastPagnMian + Math.acos((B.y - A.y) / dAB)));
-		return new EditTextPoint(y, x);
+		double radians = - lastAngle * PI / 180;
+		double lastAngleOfYaxis = Math.acos((B.y - A.y) / dAB);
+		int x = (int) (A.x + dAB * Math.sin(radians + lastAngleOfYaxis));
+		int y = (int) (A.y + dAB * Math.cos(radians + lastAngleOfYaxis));
+		return new EditTextPoint(x, y);
 	}
 	
 	
