@@ -444,12 +444,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         if (resultCode == RESULT_OK) {
             resultView.setImageURI(Crop.getOutput(result));
             path_image = Crop.getOutput(result).getPath();
-            int i = 0;
             Bitmap bitmap = null;
             try {
-                if (i != 0) {
-                    bitmap.recycle();
-                }
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), Crop.getOutput(result));
                 update_color(bitmap);
                 update_fragment_color(((BitmapDrawable) resultView.getDrawable()).getBitmap());
@@ -621,26 +617,24 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             // Images are raised first and text second, so text ends up above images. Images
             // qualify when their push handle is visible, which means selected. Text qualifies when
             // the item itself is visible.
-            for (int z = 0, i = -1; z < allViews.size(); z++) {
+            for (int z = 0; z < allViews.size(); z++) {
                 if (allViews.get(z) instanceof SingleFingerView) {
                     SingleFingerView cureent = (SingleFingerView) allViews.get(z);
                     if (cureent.mPushView.getVisibility() == View.VISIBLE) {
                         allViews.get(z).bringToFront();
                         allViews.get(z).invalidate();
                         layout.invalidate();
-                        i = z;
                     }
 
                 }
             }
-            for (int z = 0, i = -1; z < allViews.size(); z++) {
+            for (int z = 0; z < allViews.size(); z++) {
                 if (allViews.get(z) instanceof SingleFingerTextViewView) {
                     SingleFingerTextViewView current = (SingleFingerTextViewView) allViews.get(z);
                     if (current.getVisibility() == View.VISIBLE) {
                         current.bringToFront();
                         current.invalidate();
                         layout.invalidate();
-                        i = z;
                     }
 
                 }
@@ -989,7 +983,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 if (getEdit() != null) {
                     // Shadow radius 1.5. The dx and dy come from the last values text_color stored
                     // in leftshadow and rightshadow.
-                    getEdit().setShadowLayer((float) 1.5, leftshadow, rightshadow, color);
+                    getEdit().setShadowLayer(1.5f, leftshadow, rightshadow, color);
                 }
                 break;
             case 3:
@@ -1026,7 +1020,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         BitmapDrawable TileMe = new BitmapDrawable(bitmap);
         TileMe.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         if (resultView != null) {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 resultView.setBackgroundDrawable(TileMe);
             } else {
                 resultView.setBackground(TileMe);
@@ -1037,8 +1031,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     public void massegs(String s) {
-        // Snackbar duration 0 is LENGTH_LONG. With a null listener, no action button is shown.
-        Snackbar.make(toolbarTop, s, 0)
+        // With a null listener, no action button is shown.
+        Snackbar.make(toolbarTop, s, Snackbar.LENGTH_LONG)
                 .setAction("", null).show();
     }
 
@@ -1179,7 +1173,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     /**
      * Records v as the current image, hides every text item's handles and switches the color mode
      * to 4 (image tint). Every other image then loses its handles and border;
-     * setBackgroundColor(0) clears the border_image background.
+     * setBackgroundColor(Color.TRANSPARENT) clears the border_image background.
      */
     public static void onlyoneImage(View v) {
         if (v instanceof ImageView) {
@@ -1197,7 +1191,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                     cutent.mDeleteView.setVisibility(View.GONE);
                     cutent.mPushView.setVisibility(View.GONE);
                     cutent.mRotionView.setVisibility(View.GONE);
-                    cutent.mView.setBackgroundColor(0);
+                    cutent.mView.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         }
@@ -1216,7 +1210,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 if (cutent.mView.getTag() != v.getTag()) {
                     cutent.mView.setFocusableInTouchMode(false);
                     cutent.mView.setFocusable(false);
-                    cutent.mView.setBackgroundColor(0);
+                    cutent.mView.setBackgroundColor(Color.TRANSPARENT);
                     cutent.mDeleteView.setVisibility(View.GONE);
                     cutent.mPushView.setVisibility(View.GONE);
                     cutent.mRotionView.setVisibility(View.GONE);
@@ -1255,7 +1249,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                         .get(i);
                 curent.mView.setFocusableInTouchMode(false);
                 curent.mView.setFocusable(false);
-                curent.mView.setBackgroundColor(0);
+                curent.mView.setBackgroundColor(Color.TRANSPARENT);
                 curent.mDeleteView.setVisibility(View.GONE);
                 curent.mPushView.setVisibility(View.GONE);
                 curent.mRotionView.setVisibility(View.GONE);
@@ -1851,7 +1845,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 leftshadow = leftThumbIndex;
                 rightshadow = rightThumbIndex;
                 if (getEdit() != null) {
-                    getEdit().setShadowLayer((float) 1.5, app.getIntData("left_shadow"), app.getIntData("right_shadow"), app.getIntData("shadow_color"));
+                    getEdit().setShadowLayer(1.5f, app.getIntData("left_shadow"), app.getIntData("right_shadow"), app.getIntData("shadow_color"));
                 }
                 break;
             case 3:
