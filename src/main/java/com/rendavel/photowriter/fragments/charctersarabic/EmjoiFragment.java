@@ -150,52 +150,37 @@ public class EmjoiFragment extends Fragment
             // type 2 and differ only by the key string.
             switch (position) {
                 case 0:
-                    EFragment f1 = EFragment.newInstance(0,"hrof");
-                    return f1;
+                    return EFragment.newInstance(0,"hrof");
 
                 case 1:
-                    EFragment f2 = EFragment.newInstance(1,"tashkelah");
-                    return f2;
+                    return EFragment.newInstance(1,"tashkelah");
 
                 case 2:// b
-                    EFragment f2s = EFragment.newInstance(2,"b");
-                    return f2s;
+                    return EFragment.newInstance(2,"b");
                 case 3://h
-                    EFragment f2s1 = EFragment.newInstance(2,"h");
-                    return f2s1;
+                    return EFragment.newInstance(2,"h");
                 case 4://m
-                    EFragment f2s2 = EFragment.newInstance(2,"m");
-                    return f2s2;
+                    return EFragment.newInstance(2,"m");
                 case 5://7a
-                    EFragment f2s3 = EFragment.newInstance(2,"7a");
-                    return f2s3;
+                    return EFragment.newInstance(2,"7a");
                 case 6://d
-                    EFragment f2s4 = EFragment.newInstance(2,"d");
-                    return f2s4;
+                    return EFragment.newInstance(2,"d");
                 case 7://s
-                    EFragment f2s5 = EFragment.newInstance(2,"s");
-                    return f2s5;
+                    return EFragment.newInstance(2,"s");
                 case 8://sad
-                    EFragment f2s6 = EFragment.newInstance(2,"sad");
-                    return f2s6;
+                    return EFragment.newInstance(2,"sad");
                 case 9://l
-                    EFragment f2s7 = EFragment.newInstance(2,"l");
-                    return f2s7;
+                    return EFragment.newInstance(2,"l");
                 case 10://f
-                    EFragment f2s8 = EFragment.newInstance(2,"f");
-                    return f2s8;
+                    return EFragment.newInstance(2,"f");
                 case 11://o
-                    EFragment f2s9 = EFragment.newInstance(2,"o");
-                    return f2s9;
+                    return EFragment.newInstance(2,"o");
                 case 12://ta
-                    EFragment f2s10 = EFragment.newInstance(2,"ta");
-                    return f2s10;
+                    return EFragment.newInstance(2,"ta");
                 case 13://k
-                    EFragment f2s11 = EFragment.newInstance(2,"k");
-                    return f2s11;
+                    return EFragment.newInstance(2,"k");
                 case 14://r
-                    EFragment f2s12 = EFragment.newInstance(2,"r");
-                    return f2s12;
+                    return EFragment.newInstance(2,"r");
 
                 // Positions outside 0 to 14 return null; with getCount at 15 the pager does not
                 // ask for them.

@@ -104,9 +104,9 @@ class EditTextViewOnTouchListener implements View.OnTouchListener {
                     startTime1 = System.currentTimeMillis();
                     // Edit mode is read from isFocusableInTouchMode. Leaving it drops focus, the
                     // cursor, the keyboard and the handles; entering it restores them.
-                    if (((AutoResizeEditText) view).isFocusableInTouchMode()) {
-                        ((AutoResizeEditText) view).setFocusableInTouchMode(false);
-                        ((AutoResizeEditText) view).setFocusable(false);
+                    if (view.isFocusableInTouchMode()) {
+                        view.setFocusableInTouchMode(false);
+                        view.setFocusable(false);
                         ((AutoResizeEditText) view).setCursorVisible(false);
                         InputMethodManager imm = (InputMethodManager)
                                 ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -116,8 +116,8 @@ class EditTextViewOnTouchListener implements View.OnTouchListener {
                         mPushView.setVisibility(View.GONE);
                         mRotaionView.setVisibility(View.GONE);
                     } else {
-                        ((AutoResizeEditText) view).setFocusableInTouchMode(true);
-                        ((AutoResizeEditText) view).setFocusable(true);
+                        view.setFocusableInTouchMode(true);
+                        view.setFocusable(true);
                         mDeleteView.setVisibility(View.VISIBLE);
                         mPushView.setVisibility(View.VISIBLE);
                         ((AutoResizeEditText) view).setCursorVisible(true);
@@ -130,7 +130,7 @@ class EditTextViewOnTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // Dragging only happens while the view is focusable, so after the toggle turns
                 // focus off, the text stays put until a slow tap selects it again.
-                if (((AutoResizeEditText) view).isFocusable()) {
+                if (view.isFocusable()) {
                     EditTextPoint newPoint = getRawPoint(event);
                     float mx = newPoint.x - pushPoint.x;
                     float my = newPoint.y - pushPoint.y;

@@ -6,14 +6,12 @@ import butterknife.ButterKnife;
 
 import com.rendavel.photowriter.R;
 
-import org.lucasr.twowayview.widget.TwoWayView;
-
 public class ColorFragment$$ViewInjector<T extends ColorFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Throws if the inflated layout has no R.id.list view; the message names the field.
-    view = (View) finder.findRequiredView(source, R.id.list, "field 'mRecyclerView'");
-    target.mRecyclerView = (TwoWayView) finder.castView(view, R.id.list, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.list, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.list, "field 'mRecyclerView'");
   }
 
   @Override public void reset(T target) {

@@ -109,19 +109,19 @@ public class ColorFragment extends Fragment {
                             }
                             // Uses the same getters and defaults as above, so colors holds the
                             // same values in the same order as the adapter calls.
-                            colors.add(Integer.valueOf(palette.getVibrantColor(getResources().getColor(R.color.md_indigo_500))));
-                            colors.add(Integer.valueOf(palette.getVibrantColor(getResources().getColor(R.color.md_red_500))));
-                            colors.add(Integer.valueOf(palette.getDarkVibrantColor(getResources().getColor(R.color.md_blue_500))));
-                            colors.add(Integer.valueOf(palette.getLightVibrantColor(getResources().getColor(R.color.md_pink_500))));
-                            colors.add(Integer.valueOf(palette.getMutedColor(getResources().getColor(R.color.md_green_500))));
-                            colors.add(Integer.valueOf(palette.getDarkMutedColor(getResources().getColor(R.color.md_orange_500))));
-                            colors.add(Integer.valueOf(palette.getLightMutedColor(getResources().getColor(R.color.md_indigo_500))));
+                            colors.add(palette.getVibrantColor(getResources().getColor(R.color.md_indigo_500)));
+                            colors.add(palette.getVibrantColor(getResources().getColor(R.color.md_red_500)));
+                            colors.add(palette.getDarkVibrantColor(getResources().getColor(R.color.md_blue_500)));
+                            colors.add(palette.getLightVibrantColor(getResources().getColor(R.color.md_pink_500)));
+                            colors.add(palette.getMutedColor(getResources().getColor(R.color.md_green_500)));
+                            colors.add(palette.getDarkMutedColor(getResources().getColor(R.color.md_orange_500)));
+                            colors.add(palette.getLightMutedColor(getResources().getColor(R.color.md_indigo_500)));
                             // Must use the same condition as the adapter additions, or the two
                             // lists differ in length.
                             if(vibrantSwatch != null)
                             {
-                                colors.add(Integer.valueOf(vibrantSwatch.getTitleTextColor()));
-                                colors.add(Integer.valueOf(vibrantSwatch.getBodyTextColor()));
+                                colors.add(vibrantSwatch.getTitleTextColor());
+                                colors.add(vibrantSwatch.getBodyTextColor());
                             }
                         }
 
@@ -139,15 +139,15 @@ public class ColorFragment extends Fragment {
             Ladapter.addItem(getResources().getColor(R.color.md_white_1000),0);
             Ladapter.addItem(getResources().getColor(R.color.md_black_1000),0);
             // Kept in step with the nine addItem calls above.
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_indigo_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_red_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_blue_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_pink_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_green_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_orange_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_indigo_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_white_1000)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_black_1000)));
+            colors.add(getResources().getColor(R.color.md_indigo_500));
+            colors.add(getResources().getColor(R.color.md_red_500));
+            colors.add(getResources().getColor(R.color.md_blue_500));
+            colors.add(getResources().getColor(R.color.md_pink_500));
+            colors.add(getResources().getColor(R.color.md_green_500));
+            colors.add(getResources().getColor(R.color.md_orange_500));
+            colors.add(getResources().getColor(R.color.md_indigo_500));
+            colors.add(getResources().getColor(R.color.md_white_1000));
+            colors.add(getResources().getColor(R.color.md_black_1000));
         }
 
         ItemClickSupport itemClick = ItemClickSupport.addTo(mRecyclerView);
@@ -224,17 +224,17 @@ public class ColorFragment extends Fragment {
                                 Ladapter.addItem(vibrantSwatch.getTitleTextColor(),0);
                                 Ladapter.addItem(vibrantSwatch.getBodyTextColor(),0);
                             }
-                            colors.add(Integer.valueOf(palette.getVibrantColor(getResources().getColor(R.color.md_indigo_500))));
-                            colors.add(Integer.valueOf(palette.getVibrantColor(getResources().getColor(R.color.md_red_500))));
-                            colors.add(Integer.valueOf(palette.getDarkVibrantColor(getResources().getColor(R.color.md_blue_500))));
-                            colors.add(Integer.valueOf(palette.getLightVibrantColor(getResources().getColor(R.color.md_pink_500))));
-                            colors.add(Integer.valueOf(palette.getMutedColor(getResources().getColor(R.color.md_green_500))));
-                            colors.add(Integer.valueOf(palette.getDarkMutedColor(getResources().getColor(R.color.md_orange_500))));
-                            colors.add(Integer.valueOf(palette.getLightMutedColor(getResources().getColor(R.color.md_indigo_500))));
+                            colors.add(palette.getVibrantColor(getResources().getColor(R.color.md_indigo_500)));
+                            colors.add(palette.getVibrantColor(getResources().getColor(R.color.md_red_500)));
+                            colors.add(palette.getDarkVibrantColor(getResources().getColor(R.color.md_blue_500)));
+                            colors.add(palette.getLightVibrantColor(getResources().getColor(R.color.md_pink_500)));
+                            colors.add(palette.getMutedColor(getResources().getColor(R.color.md_green_500)));
+                            colors.add(palette.getDarkMutedColor(getResources().getColor(R.color.md_orange_500)));
+                            colors.add(palette.getLightMutedColor(getResources().getColor(R.color.md_indigo_500)));
                             if(vibrantSwatch != null)
                             {
-                                colors.add(Integer.valueOf(vibrantSwatch.getTitleTextColor()));
-                                colors.add(Integer.valueOf(vibrantSwatch.getBodyTextColor()));
+                                colors.add(vibrantSwatch.getTitleTextColor());
+                                colors.add(vibrantSwatch.getBodyTextColor());
                             }
                         }
 
@@ -249,15 +249,15 @@ public class ColorFragment extends Fragment {
             Ladapter.addItem(getResources().getColor(R.color.md_indigo_500),0);
             Ladapter.addItem(getResources().getColor(R.color.md_white_1000),0);
             Ladapter.addItem(getResources().getColor(R.color.md_black_1000),0);
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_indigo_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_red_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_blue_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_pink_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_green_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_orange_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_indigo_500)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_white_1000)));
-            colors.add(Integer.valueOf(getResources().getColor(R.color.md_black_1000)));
+            colors.add(getResources().getColor(R.color.md_indigo_500));
+            colors.add(getResources().getColor(R.color.md_red_500));
+            colors.add(getResources().getColor(R.color.md_blue_500));
+            colors.add(getResources().getColor(R.color.md_pink_500));
+            colors.add(getResources().getColor(R.color.md_green_500));
+            colors.add(getResources().getColor(R.color.md_orange_500));
+            colors.add(getResources().getColor(R.color.md_indigo_500));
+            colors.add(getResources().getColor(R.color.md_white_1000));
+            colors.add(getResources().getColor(R.color.md_black_1000));
         }
 
     }
