@@ -3,10 +3,8 @@ package com.rendavel.photowriter.model;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 /**
@@ -74,7 +72,6 @@ class RotaionBtnTouchListener implements View.OnTouchListener {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    @SuppressWarnings("deprecation")
     public boolean onTouch(View pushView, MotionEvent event) {
         // Masking removes the pointer index, so multi-touch POINTER_DOWN/UP events fall into their
         // own cases.
@@ -130,13 +127,6 @@ class RotaionBtnTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 break;
             case MotionEvent.ACTION_MOVE: {
-                WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
-                Display display = wm.getDefaultDisplay();
-                android.graphics.Point size = new android.graphics.Point();
-                display.getSize(size);
-                int width = display.getWidth();
-                int height = display.getHeight();
-
                 float nowX = event.getRawX();
                 float nowY = event.getRawY();
                 Log.e("X value" , "X is " + lastX);

@@ -18,9 +18,9 @@ import com.rendavel.photowriter.R;
  */
 class ViewOnTouchListener implements View.OnTouchListener {
 
-    private android.view.View mPushView;
-    private android.view.View mDeleteView;
-    private android.view.View mRotaionView;
+    private View mPushView;
+    private View mDeleteView;
+    private View mRotaionView;
     Point pushPoint;
 
 
@@ -87,9 +87,9 @@ class ViewOnTouchListener implements View.OnTouchListener {
                 if (elapsedTime1 > 500) {
                     startTime1 = System.currentTimeMillis();
                     view.setFocusable(true);
-                    mDeleteView.setVisibility(android.view.View.VISIBLE);
-                    mPushView.setVisibility(android.view.View.VISIBLE);
-                    mRotaionView.setVisibility(android.view.View.VISIBLE);
+                    mDeleteView.setVisibility(View.VISIBLE);
+                    mPushView.setVisibility(View.VISIBLE);
+                    mRotaionView.setVisibility(View.VISIBLE);
                     view.setBackgroundResource(R.drawable.border_image);
                     MainActivity.oneClickImage(view);
                     // HIDE KEYBOARD
@@ -104,16 +104,16 @@ class ViewOnTouchListener implements View.OnTouchListener {
                             // isFocusable.
                             view.setFocusableInTouchMode(false);
                             view.setFocusable(false);
-                            mDeleteView.setVisibility(android.view.View.GONE);
-                            mPushView.setVisibility(android.view.View.GONE);
-                            mRotaionView.setVisibility(android.view.View.GONE);
+                            mDeleteView.setVisibility(View.GONE);
+                            mPushView.setVisibility(View.GONE);
+                            mRotaionView.setVisibility(View.GONE);
                         } else {
                             view.setBackgroundColor(Color.TRANSPARENT);
                             view.setFocusableInTouchMode(true);
                             view.setFocusable(true);
-                            mDeleteView.setVisibility(android.view.View.VISIBLE);
-                            mPushView.setVisibility(android.view.View.VISIBLE);
-                            mRotaionView.setVisibility(android.view.View.VISIBLE);
+                            mDeleteView.setVisibility(View.VISIBLE);
+                            mPushView.setVisibility(View.VISIBLE);
+                            mRotaionView.setVisibility(View.VISIBLE);
                             MainActivity.onlyoneImage(view);
                         }
                     }

@@ -2,12 +2,9 @@ package com.rendavel.photowriter.views.edittextcustem;
 
 import android.content.Context;
 import android.graphics.Matrix;
-import android.graphics.Point;
 import android.util.Log;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 /**
@@ -104,16 +101,6 @@ class RotaionBtnEditTextTouchListener implements View.OnTouchListener {
 			break;
 
 		case MotionEvent.ACTION_MOVE:
-			
-			WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
-			Display display = wm.getDefaultDisplay();
-			Point sizeS = new Point();
-			display.getSize(sizeS);
-
-			@SuppressWarnings("deprecation")
-			int width = display.getWidth();
-			@SuppressWarnings("deprecation")
-			int height = display.getHeight();
 			float currentFingerX = event.getRawX();
 			float currentFingerY = event.getRawY();
 			Log.e("X value", "X is " + lastX);
