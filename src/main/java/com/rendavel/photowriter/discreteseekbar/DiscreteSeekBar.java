@@ -178,4 +178,24 @@ public class DiscreteSeekBar extends View {
             listener.onStopTrackingTouch(this);
         }
     }
+
+    /**
+     * Forwards each animation frame's value to the seek bar so that it can update its animated
+     * position.
+     */
+    static class AnimationPositionListener
+      implements AnimatorCompat.AnimationFrameUpdateListener
+    {
+      final DiscreteSeekBar seekBar;
+
+      AnimationPositionListener(DiscreteSeekBar bar)
+      {
+        this.seekBar = bar;
+      }
+
+      public void onAnimationFrame(float currentValue)
+      {
+        this.seekBar.setAnimationPosition(currentValue);
+      }
+    }
 }
